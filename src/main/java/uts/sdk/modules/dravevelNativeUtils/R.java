@@ -1,0 +1,7 @@
+package uts.sdk.modules.dravevelNativeUtils;
+
+public final class R {
+	private R() {
+		
+	}
+}

@@ -1,0 +1,7 @@
+package uts.sdk.modules.dravevelPhysicalKeys;
+
+public final class R {
+	private R() {
+		
+	}
+}

@@ -1,0 +1,7 @@
+package uts.sdk.modules.uniOauthFunwordsqq;
+
+public final class R {
+	private R() {
+		
+	}
+}
