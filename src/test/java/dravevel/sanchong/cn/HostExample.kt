@@ -35,7 +35,7 @@ class HostExample {
 	@Test
 	fun run() {
 		val url = System.getProperty("example.url", "https://example.com")
-		val file = System.getProperty("example.file", "README.md")
+		val file = System.getProperty("example.file", "src/test/resources/robolectric.properties")
 		val keys = System.getProperty("example.keys", "29,8,66,131").split(",").map { it.trim().toInt() }
 		val qq = System.getProperty("example.qq", """{"access_token":"token","openid":"openid","expires_in":"7776000"}""")
 		if (System.getProperty("example.tablet", "false") == "true") {
