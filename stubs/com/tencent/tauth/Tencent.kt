@@ -55,10 +55,8 @@ class Tencent private constructor(val appId: String) {
 		const val KEY_ERROR_MSG = "key_error_msg"
 		const val KEY_ERROR_DETAIL = "key_error_detail"
 
-		var isPermissionGranted = false
-
+		/** The app's privacy consent; the stand-in has nothing that waits for it. */
 		fun setIsPermissionGranted(granted: Boolean, model: String) {
-			isPermissionGranted = granted
 		}
 
 		fun createInstance(appId: String, context: Context): Tencent? = Tencent(appId)

@@ -2,7 +2,6 @@ package dravevel.sanchong.cn
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageInfo
 import com.tencent.connect.common.AssistActivity
 import com.tencent.tauth.Tencent
 import io.dcloud.uts.UTSJSONObject
@@ -28,7 +27,7 @@ class FunwordsqqTest {
 	/** Logs in with QQ installed and answers QQ's activity with the given result. */
 	private fun loginAnswered(resultCode: Int, data: Intent?): List<String> {
 		val activity = startHost()
-		shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = Tencent.QQ_PACKAGE })
+		installQQ(activity)
 		createProviders("oauth").getValue("funwordsqq").login(options)
 		val started = shadowOf(activity).nextStartedActivityForResult
 		assertEquals(AssistActivity::class.java.name, started.intent.component?.className)

@@ -1,12 +1,9 @@
 package dravevel.sanchong.cn
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.view.KeyEvent
-import android.widget.EditText
 import com.tencent.tauth.Tencent
 import io.dcloud.uts.UTSCallback
 import org.junit.Test
@@ -47,12 +44,9 @@ class HostExample {
 		println("providers: ${providers.keys}")
 		// What the device and the person provide: a microphone, the permission, a focused field and QQ.
 		shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
-		shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-		val field = EditText(activity)
-		activity.setContentView(field)
-		field.requestFocus()
-		shadowOf(activity).setCurrentFocus(field)
-		shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = Tencent.QQ_PACKAGE })
+		grantRecord(activity)
+		focusField(activity)
+		installQQ(activity)
 
 		val utils = "dravevel-native-utils"
 		val calls = listOf("enableTabletPortraitLock" to listOf(), "openExternalUrlAndroid" to listOf(url),

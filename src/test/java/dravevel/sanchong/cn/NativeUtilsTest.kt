@@ -1,17 +1,12 @@
 package dravevel.sanchong.cn
 
-import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.LocaleList
 import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
 import com.tencent.connect.common.AssistActivity
-import com.tencent.tauth.Tencent
 import io.dcloud.uts.UTSError
 import java.io.File
 import java.util.Locale
@@ -29,8 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NativeUtilsTest {
 	private val utils = "dravevel-native-utils"
-
-	private fun grantRecord(activity: Context) = shadowOf(activity.applicationContext as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
 
 	private fun file(activity: Context, bytes: ByteArray): String = File(activity.cacheDir, "f.bin").apply { writeBytes(bytes) }.path
 
@@ -69,11 +62,7 @@ class NativeUtilsTest {
 	fun englishKeyboardNeedsFocusedField() {
 		val activity = startHost()
 		assertEquals(false, call(utils, 3))
-		val field = EditText(activity)
-		activity.setContentView(field)
-		field.requestFocus()
-		// Robolectric keeps the activity's current focus apart from the views' focus.
-		shadowOf(activity).setCurrentFocus(field)
+		val field = focusField(activity)
 		assertEquals(true, call(utils, 3))
 		assertEquals(LocaleList(Locale.ENGLISH), field.imeHintLocales)
 	}
@@ -145,7 +134,7 @@ class NativeUtilsTest {
 		val path = file(activity, ByteArray(1))
 		assertEquals(false, call(utils, 11, "/no/file.png"))
 		assertEquals(false, call(utils, 11, path))
-		shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = Tencent.QQ_PACKAGE })
+		installQQ(activity)
 		assertEquals(true, call(utils, 11, path))
 		val started = shadowOf(activity).nextStartedActivityForResult
 		assertEquals(AssistActivity::class.java.name, started.intent.component?.className)
