@@ -34,7 +34,7 @@ class PhysicalKeysTest {
 		press(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F1)
 		call(keys, 1)
 		press(activity, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)
-		assertEquals(listOf("down c false", "up 7 false", "down Enter true", "down ? false"), events)
+		assertEquals(listOf("down c false", "up 7 false", "down Enter true", "down / false"), events)
 	}
 
 	@Test

@@ -126,7 +126,7 @@ fun mapKeyCodeToKeyName(keyCode: Int): String {
 	}
 
 	if (keyCode == KEYCODE_SLASH) {
-		return "?"
+		return "/"
 	}
 
 	return ""
